@@ -1,0 +1,115 @@
+package com.bravorix.oldhits.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bravorix.oldhits.Activity.VideoActivity;
+import com.bravorix.oldhits.Constants;
+import com.bravorix.oldhits.Model.Category;
+import com.bravorix.oldhits.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+/**
+ * One row per category. Tapping a row opens VideoActivity with the category id as the playlist id.
+ */
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.RecyclerViewHolder> {
+
+    Context rcontext;
+    ArrayList<Category> displaycategory;
+
+    public CategoryAdapter(Context context, ArrayList<Category> displaycategory){
+        this.displaycategory=displaycategory;
+        rcontext=context;
+    }
+
+    @Override
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+
+        RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.singer_list_row, viewGroup, false));
+        return recyclerViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, final int position) {
+
+        recyclerViewHolder.singer_name.setText(displaycategory.get(position).getname());
+        // The URL is IMG_URL plus the image source, e.g. "a.png" becomes ".../images/a.png".
+        Picasso.with(rcontext).load(Constants.IMG_URL+displaycategory.get(position).getImgSrc()).into(recyclerViewHolder.singer_img);
+        Log.d("hiiii",Constants.IMG_URL+displaycategory.get(position).getImgSrc());
+
+        // Even rows align the name to the right and odd rows to the left.
+        if(position%2 == 0) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerViewHolder.singer_name.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            recyclerViewHolder.singer_name.setLayoutParams(layoutParams);
+        } else {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerViewHolder.singer_name.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            recyclerViewHolder.singer_name.setLayoutParams(layoutParams);
+        }
+
+        // position % 1 is always 0, so "#70000000" is the base colour and later checks override
+        // it. The last match wins: 0 and 6 get "#703F51B5", 4 and 8 get "#708BC34A", 2 gets
+        // "#70FF5722", 5 keeps the base.
+        if(position%1 == 0){
+            recyclerViewHolder.shadow.setBackgroundColor(Color.parseColor("#70000000"));
+        }
+        if(position%2 == 0){
+            recyclerViewHolder.shadow.setBackgroundColor(Color.parseColor("#70FF5722"));
+        }
+        if(position%3 == 0){
+            recyclerViewHolder.shadow.setBackgroundColor(Color.parseColor("#703F51B5"));
+        }
+       else if(position%4 == 0){
+            recyclerViewHolder.shadow.setBackgroundColor(Color.parseColor("#708BC34A"));
+        }
+
+        recyclerViewHolder.shadow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent i = new Intent(rcontext,VideoActivity.class);
+                // NEW_TASK lets the activity start from a context that is not an Activity.
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // VideoActivity uses this id as the YouTube playlist id.
+                i.putExtra(Constants.video_id,displaycategory.get(position).getId());
+                i.putExtra(Constants.video_name,displaycategory.get(position).getname());
+                rcontext.startActivity(i);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return displaycategory.size();
+    }
+
+    public class RecyclerViewHolder extends RecyclerView.ViewHolder  {
+
+        TextView singer_name;
+        LinearLayout shadow;
+        ImageView singer_img;
+
+        public RecyclerViewHolder(View view) {
+            super(view);
+
+            singer_name=(TextView) view.findViewById(R.id.singer_list_row_textview);
+            shadow =(LinearLayout) view.findViewById(R.id.singer_list_row_shadow);
+            singer_img = (ImageView)view.findViewById(R.id.singer_list_row_imageview);
+        }
+
+    }
+}
