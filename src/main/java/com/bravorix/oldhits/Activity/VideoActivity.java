@@ -108,9 +108,7 @@ public class VideoActivity extends AppCompatActivity {
                 try {
                     videoItems = new ArrayList<VideoItem>();
                     JSONArray items = response.getJSONArray("items");
-                    // Starts at index 1, so the first item in the response is never listed. A
-                    // one-item response gives an empty list.
-                    for (int i = 1; i < items.length(); i++) {
+                    for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
                         JSONObject snippet = item.getJSONObject("snippet");
                         String videoId = snippet.getJSONObject("resourceId").getString("videoId");
