@@ -102,7 +102,8 @@ public final class StubServer {
         for (int i = 0; i < categories.length(); i++) {
             if (!categories.getJSONObject(i).optString("code").equals(params.get("playlistId"))) continue;
             JSONArray videos = categories.getJSONObject(i).getJSONArray("videos"), items = new JSONArray();
-            for (int j = 0; j < videos.length() && j < Integer.parseInt(params.getOrDefault("maxResults", "5")); j++) {
+            int max = Integer.parseInt(params.getOrDefault("maxResults", "5"));
+            for (int j = 0; j < videos.length() && j < max; j++) {
                 JSONObject video = videos.getJSONObject(j), thumbnails = new JSONObject();
                 if (video.has("thumbnail")) {
                     thumbnails.put("medium", new JSONObject().put("url", new URL(base, IMAGES + video.getString("thumbnail")).toString()));
