@@ -53,10 +53,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Recycl
         // Even rows align the name to the right and odd rows to the left.
         if(position%2 == 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerViewHolder.singer_name.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             recyclerViewHolder.singer_name.setLayoutParams(layoutParams);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerViewHolder.singer_name.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             recyclerViewHolder.singer_name.setLayoutParams(layoutParams);
         }
