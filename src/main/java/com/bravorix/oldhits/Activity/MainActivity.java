@@ -56,11 +56,10 @@ public class MainActivity extends AppCompatActivity {
         String endpoint = Constants.SERVER_URL;
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("please_wait");
+        progressDialog.setMessage(getResources().getString(R.string.please_wait));
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        // The dialog cannot be cancelled by the user. It is dismissed on success and hidden on
-        // error.
+        // The dialog cannot be cancelled by the user. It is dismissed on success and on error.
         progressDialog.show();
 
         StringRequest strReq = new StringRequest(Request.Method.POST, endpoint, new Response.Listener<String>() {
@@ -101,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 System.out.println("loginUser: " + error);
-                progressDialog.hide();
+                progressDialog.dismiss();
                 if (error.networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
                     }
