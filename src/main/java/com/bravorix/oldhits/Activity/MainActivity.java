@@ -36,21 +36,21 @@ public class MainActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private RecyclerView.Adapter adapter;
     private RecyclerView.LayoutManager layoutManager;
-    ArrayList<Category> categorory;
+    ArrayList<Category> categories;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        categorory = new ArrayList<>();
+        categories = new ArrayList<>();
         recyclerView=(RecyclerView)findViewById(R.id.activity_main_recycler_view);
-        displaySinger();
+        displayCategories();
     }
 
     /**
      * POSTs with an empty body and expects a JSON array of objects, each with code, name and
      * imageUrl keys. Always returns false.
      */
-    private boolean displaySinger() {
+    private boolean displayCategories() {
         String login_tag_string_req = "loginUser";
 
         String endpoint = Constants.SERVER_URL;
@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity {
                 System.out.println("loginUser: " + response);
                 // Dismissed before parsing, so a malformed response still clears the dialog.
                 progressDialog.dismiss();
-                // A new list is built for each response. The categorory field stays empty.
-                ArrayList<Category> categorory1 = new ArrayList<>();
+                // A new list is built for each response. The categories field stays empty.
+                ArrayList<Category> parsedCategories = new ArrayList<>();
                 try {
 
                     JSONArray array = new JSONArray(response);
@@ -79,17 +79,17 @@ public class MainActivity extends AppCompatActivity {
                         JSONObject object = array.getJSONObject(i);
                         // getString throws JSONException if any object lacks one of the keys. The
                         // whole list is then dropped, not just that entry.
-                        categorory1.add(new Category(object.getString(Constants.code), object.getString(Constants.name),object.getString(Constants.imageUrl)));
+                        parsedCategories.add(new Category(object.getString(Constants.code), object.getString(Constants.name),object.getString(Constants.imageUrl)));
                     }
                     // The adapter is attached only after every object parsed, so a bad response
                     // leaves the list empty.
-                    adapter = new CategoryAdapter(MainActivity.this, categorory1);
+                    adapter = new CategoryAdapter(MainActivity.this, parsedCategories);
                     layoutManager = new LinearLayoutManager(MainActivity.this);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setAdapter(adapter);
                     // Keeps as many offscreen rows cached as there are categories.
-                    recyclerView.setItemViewCacheSize(categorory1.size());
+                    recyclerView.setItemViewCacheSize(parsedCategories.size());
 
                 } catch (JSONException e) {
                     e.printStackTrace();
