@@ -26,12 +26,12 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.RecyclerViewHolder> {
 
-    Context rcontext;
-    ArrayList<Category> displaycategory;
+    Context context;
+    ArrayList<Category> categories;
 
-    public CategoryAdapter(Context context, ArrayList<Category> displaycategory){
-        this.displaycategory=displaycategory;
-        rcontext=context;
+    public CategoryAdapter(Context context, ArrayList<Category> categories){
+        this.categories=categories;
+        this.context=context;
     }
 
     @Override
@@ -45,22 +45,22 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Recycl
     @Override
     public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, final int position) {
 
-        recyclerViewHolder.singer_name.setText(displaycategory.get(position).getname());
+        recyclerViewHolder.category_name.setText(categories.get(position).getName());
         // The URL is IMG_URL plus the image source, e.g. "a.png" becomes ".../images/a.png".
-        Picasso.with(rcontext).load(Constants.IMG_URL+displaycategory.get(position).getImgSrc()).into(recyclerViewHolder.singer_img);
-        Log.d("hiiii",Constants.IMG_URL+displaycategory.get(position).getImgSrc());
+        Picasso.with(context).load(Constants.IMG_URL+categories.get(position).getImgSrc()).into(recyclerViewHolder.category_img);
+        Log.d("hiiii",Constants.IMG_URL+categories.get(position).getImgSrc());
 
         // Even rows align the name to the right and odd rows to the left.
         if(position%2 == 0) {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerViewHolder.singer_name.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerViewHolder.category_name.getLayoutParams();
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            recyclerViewHolder.singer_name.setLayoutParams(layoutParams);
+            recyclerViewHolder.category_name.setLayoutParams(layoutParams);
         } else {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerViewHolder.singer_name.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerViewHolder.category_name.getLayoutParams();
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            recyclerViewHolder.singer_name.setLayoutParams(layoutParams);
+            recyclerViewHolder.category_name.setLayoutParams(layoutParams);
         }
 
         // position % 1 is always 0, so "#70000000" is the base colour and later checks override
@@ -83,34 +83,34 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Recycl
             @Override
             public void onClick(View v) {
 
-                Intent i = new Intent(rcontext,VideoActivity.class);
+                Intent i = new Intent(context,VideoActivity.class);
                 // NEW_TASK lets the activity start from a context that is not an Activity.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // VideoActivity uses this id as the YouTube playlist id.
-                i.putExtra(Constants.video_id,displaycategory.get(position).getId());
-                i.putExtra(Constants.video_name,displaycategory.get(position).getname());
-                rcontext.startActivity(i);
+                i.putExtra(Constants.video_id,categories.get(position).getId());
+                i.putExtra(Constants.video_name,categories.get(position).getName());
+                context.startActivity(i);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return displaycategory.size();
+        return categories.size();
     }
 
     public class RecyclerViewHolder extends RecyclerView.ViewHolder  {
 
-        TextView singer_name;
+        TextView category_name;
         LinearLayout shadow;
-        ImageView singer_img;
+        ImageView category_img;
 
         public RecyclerViewHolder(View view) {
             super(view);
 
-            singer_name=(TextView) view.findViewById(R.id.singer_list_row_textview);
+            category_name=(TextView) view.findViewById(R.id.singer_list_row_textview);
             shadow =(LinearLayout) view.findViewById(R.id.singer_list_row_shadow);
-            singer_img = (ImageView)view.findViewById(R.id.singer_list_row_imageview);
+            category_img = (ImageView)view.findViewById(R.id.singer_list_row_imageview);
         }
 
     }

@@ -17,7 +17,7 @@ public class Category {
         return id;
     }
 
-    public String getname() {
+    public String getName() {
         return name;
     }
 
