@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         categories = new ArrayList<>();
-        recyclerView=(RecyclerView)findViewById(R.id.activity_main_recycler_view);
+        recyclerView=findViewById(R.id.activity_main_recycler_view);
         displayCategories();
     }
 

@@ -77,7 +77,7 @@ public class VideoActivity extends AppCompatActivity {
      */
     public void findViewByIds () {
         showAd();
-        activity_video_recycler_view = (RecyclerView)findViewById(R.id.activity_video_recycler_view);
+        activity_video_recycler_view = findViewById(R.id.activity_video_recycler_view);
     }
 
     @Override

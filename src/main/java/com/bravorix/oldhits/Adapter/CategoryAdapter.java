@@ -108,9 +108,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Recycl
         public RecyclerViewHolder(View view) {
             super(view);
 
-            category_name=(TextView) view.findViewById(R.id.singer_list_row_textview);
-            shadow =(LinearLayout) view.findViewById(R.id.singer_list_row_shadow);
-            category_img = (ImageView)view.findViewById(R.id.singer_list_row_imageview);
+            category_name=view.findViewById(R.id.singer_list_row_textview);
+            shadow = view.findViewById(R.id.singer_list_row_shadow);
+            category_img = view.findViewById(R.id.singer_list_row_imageview);
         }
 
     }
