@@ -116,8 +116,7 @@ public class VideoActivity extends AppCompatActivity {
                         // The item id is the loop index as text, e.g. "3" for the fourth entry. A
                         // missing medium thumbnail throws JSONException and the whole list is
                         // abandoned.
-                        VideoItem currentId = new VideoItem(""+i, title, videoId, snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url"));
-                        videoItems.add(currentId);
+                        videoItems.add(new VideoItem(""+i, title, videoId, snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url")));
                     }
                     // The layout manager and adapter are set only after all items parsed.
                     activity_video_recycler_view.setLayoutManager(new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.VERTICAL,false));
@@ -164,8 +163,7 @@ public class VideoActivity extends AppCompatActivity {
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        AdRequest interstitial = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(interstitial);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

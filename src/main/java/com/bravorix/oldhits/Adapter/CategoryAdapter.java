@@ -37,9 +37,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Recycl
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
 
-        RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(LayoutInflater.from(viewGroup.getContext())
+        return new RecyclerViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.singer_list_row, viewGroup, false));
-        return recyclerViewHolder;
     }
 
     @Override

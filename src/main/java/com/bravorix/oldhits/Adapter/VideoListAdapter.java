@@ -44,8 +44,7 @@ public class VideoListAdapter  extends RecyclerView.Adapter<VideoListAdapter.MyV
         holder.list_video_textView_title.setText(videoItem.getTitle());
 
         // An ad is requested on every bind, even for rows where it stays hidden.
-        AdRequest addrequest = new AdRequest.Builder().build();
-        holder.mAdView.loadAd(addrequest);
+        holder.mAdView.loadAd(new AdRequest.Builder().build());
         // The banner shows on even positions (0, 2, 4…) and is gone on odd ones.
         if(position % 2 == 0) {
             holder.mAdView.setVisibility(View.VISIBLE);
