@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Job 1: one row per category, with its name, image, colour and alignment. */
+    /** One row per category, with its name, image, colour and alignment. */
     @Test
     public void listsTheCategories() throws Exception {
         Screens.serve(null);
@@ -46,7 +46,7 @@ public class MainActivityTest {
         }
     }
 
-    /** Job 2: a tap on a row opens its playlist under its name, and Up closes it. */
+    /** A tap on a row opens its playlist under its name, and Up closes it. */
     @Test
     public void tapOpensTheCategory() throws Exception {
         Screens.serve(null);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 
-    /** Job 3: every video of the playlist in order, with its thumbnail and a banner on even rows. */
+    /** Every video of the playlist in order, with its thumbnail and a banner on even rows. */
     @Test
     public void listsThePlaylistsVideos() throws Exception {
         Screens.serve(null);
@@ -48,7 +48,7 @@ public class VideoActivityTest {
         assertTrue(videos.mInterstitialAd.isLoaded());
     }
 
-    /** Job 4: the play icon opens the player on that row's video. */
+    /** The play icon opens the player on that row's video. */
     @Test
     public void playIconPlaysTheVideo() throws Exception {
         Screens.serve(null);
